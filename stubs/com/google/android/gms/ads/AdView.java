@@ -14,9 +14,14 @@ public class AdView extends TextView {
     }
 
     public void loadAd(AdRequest request) {
-        setGravity(Gravity.CENTER);
-        setBackgroundColor(Color.DKGRAY);
-        setTextColor(Color.WHITE);
-        setText("Ad");
+        showPlaceholder(this, "Ad");
+    }
+
+    /** Turns a text view into the plain placeholder that stands for an ad. */
+    static void showPlaceholder(TextView view, String text) {
+        view.setGravity(Gravity.CENTER);
+        view.setBackgroundColor(Color.DKGRAY);
+        view.setTextColor(Color.WHITE);
+        view.setText(text);
     }
 }

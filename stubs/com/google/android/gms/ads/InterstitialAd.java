@@ -3,8 +3,6 @@ package com.google.android.gms.ads;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
 import android.widget.TextView;
 
 /** A full-screen ad: loaded by loadAd, shown as a plain placeholder that the user taps to close. */
@@ -35,10 +33,7 @@ public class InterstitialAd {
     public void show() {
         Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         TextView placeholder = new TextView(context);
-        placeholder.setGravity(Gravity.CENTER);
-        placeholder.setBackgroundColor(Color.DKGRAY);
-        placeholder.setTextColor(Color.WHITE);
-        placeholder.setText("Ad - tap to close");
+        AdView.showPlaceholder(placeholder, "Ad - tap to close");
         placeholder.setOnClickListener(view -> dialog.dismiss());
         dialog.setContentView(placeholder);
         dialog.setOnDismissListener(d -> {
