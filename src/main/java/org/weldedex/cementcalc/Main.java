@@ -153,9 +153,14 @@ public class Main extends Activity {
                         Length = LengthText.getText().toString();
                         Depth = DepthText.getText().toString();
                         
+                        try {
                         W = Double.parseDouble(Width);
                         L = Double.parseDouble(Length);
                         D = Double.parseDouble(Depth);
+                        } catch (NumberFormatException e) {
+                                // Not a number, such as a lone "." or "-": the check below shows the error.
+                                W = 0;
+                        }
                         
                         // Check all values have a positive value.
                         if( (W <= 0) | (L <= 0) | (D <= 0) ) {

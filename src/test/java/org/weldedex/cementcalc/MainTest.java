@@ -101,6 +101,11 @@ public class MainTest {
         assertDialog("ERROR!", "Please Enter All Values", R.drawable.error);
         assertEquals("0", text(main, R.id.WidthText));
         assertEquals("192.0 360.0 720.0 105.6", mix(main));
+
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        calc(main, "2", ".", "100");
+        assertDialog("ERROR!", "Please Enter All Values", R.drawable.error);
+        assertEquals("192.0 360.0 720.0 105.6", mix(main));
     }
 
     @Test
