@@ -64,7 +64,7 @@ public class Main extends Activity {
         setContentView(R.layout.main);
         
         // Ad Code
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         
@@ -89,15 +89,15 @@ public class Main extends Activity {
     // Initialise Controls.
     private void InitControls() { 
         // Tie Controls to Variables.
-        WidthText = ((EditText)findViewById(R.id.WidthText));
-        LengthText = ((EditText)findViewById(R.id.LengthText));
-        DepthText = ((EditText)findViewById(R.id.DepthText));
-        CementText = ((EditText)findViewById(R.id.CementText));
-            SandText = ((EditText)findViewById(R.id.SandText));
-        GravelText = ((EditText)findViewById(R.id.GravelText));
-            WaterText = ((EditText)findViewById(R.id.WaterText));
+        WidthText = findViewById(R.id.WidthText);
+        LengthText = findViewById(R.id.LengthText);
+        DepthText = findViewById(R.id.DepthText);
+        CementText = findViewById(R.id.CementText);
+            SandText = findViewById(R.id.SandText);
+        GravelText = findViewById(R.id.GravelText);
+            WaterText = findViewById(R.id.WaterText);
         
-        this.btnHelp = (Button) findViewById(R.id.button_help);    
+        this.btnHelp = findViewById(R.id.button_help);    
         this.btnHelp.setOnClickListener(new View.OnClickListener() {       
             public void onClick(View view)
             {
@@ -107,7 +107,7 @@ public class Main extends Activity {
         });
        
         // Assign Calc Button Action.  
-        this.btnCalc = (Button) findViewById(R.id.button_calc);    
+        this.btnCalc = findViewById(R.id.button_calc);    
         this.btnCalc.setOnClickListener(new View.OnClickListener() {       
             public void onClick(View view)
             {
