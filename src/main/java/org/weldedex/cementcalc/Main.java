@@ -249,10 +249,9 @@ public class Main extends Activity {
          * double, so it may not be exact in binary.
          */
         public static double Round(double Rval, int Rpl) {
-                double p = (double)Math.pow(10,Rpl);
+                double p = Math.pow(10,Rpl);
                 Rval = Rval * p;
-                double tmp = Math.round(Rval);
-                return (double)tmp/p;
+                return Math.round(Rval)/p;
         }
         private void requestNewInterstitial() {
             AdRequest adRequest = new AdRequest.Builder()
